@@ -1,0 +1,5 @@
+package com.dordalia.blockcrashlite;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -11,6 +11,7 @@ import com.dordalia.apcore.libgdx.ResolutionConfig;
 import com.dordalia.apcore.libgdx.util.Logger;
 import com.dordalia.apcore.util.timer.Timer;
 import com.dordalia.apcore.util.timer.Timers;
+import com.dordalia.blockcrash.ui.GameOverPopup;
 import com.dordalia.blockcrash.ui.GroupScoreText;
 import com.dordalia.blockcrash.ui.MenuPopup;
 import com.dordalia.blockcrash.ui.Popup;
@@ -23,6 +24,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.scoreloop.client.android.core.controller.RankingController;
+import com.scoreloop.client.android.core.controller.RequestController;
+import com.scoreloop.client.android.core.controller.RequestControllerObserver;
+import com.scoreloop.client.android.core.model.Ranking;
 
 /**
  * Game screen: draws the background, runs tweens and timers, hosts the cube grid, score panel and
@@ -178,6 +183,56 @@ public class GameScreen extends APScreen implements InputProcessor {
 		popup.transitionIn();
 
 	}
+	/**
+	 * Shows the game over popup, which starts a new game from its NEW GAME button, and submits the
+	 * score to Scoreloop under this screen's game mode, filling in the rank once it is fetched.
+	 */
+	protected void showGameOver() {
+		// show the game over popup
+		final GameOverPopup popup = new GameOverPopup(mScoreManager.getScore());
+		popup.setSize(512 * ResolutionConfig.scaleWidth, 440 * ResolutionConfig.scaleHeight);
+		mUIGroup.addActor(popup);
+		popup.transitionIn();
+		
+		// register for the start new game event
+		APGame.eventManager.registerEventListener("startNewGame", new IEventListener() {
+			
+			@Override
+			public void onEvent(Event event) {
+				// new game!
+				startNewGame();
+				
+				// deregister
+				APGame.eventManager.removeEventListener("startNewGame", this);
+			}
+		});
+		
+		
+		if (mGame.getScoreloopResolver()!=null) {
+			// submit the score
+			mGame.getScoreloopResolver().submitScore(mScoreloopGameMode, mScoreManager.getScore());
+			
+			// get a ranking from the score
+			mGame.getScoreloopResolver().getRankingFromScore(mScoreloopGameMode, mScoreManager.getScore(), new RequestControllerObserver() {
+				
+				@Override
+				public void requestControllerDidReceiveResponse(RequestController controller) {
+					Logger.debug("Scoreloop", "rank fetched successsfully");
+					Ranking ranking = ((RankingController) controller).getRanking();
+	 						int rank = ranking.getRank();
+	 						
+					popup.setRank(rank);
+				}
+				
+				
+				@Override
+				public void requestControllerDidFail(RequestController aRequestController, Exception anException) {
+					Logger.error("Scoreloop", "Error getting the player rank. " + anException.getMessage());
+				}
+			});
+		}
+	}
+
 	@Override public void hide() {
 		Logger.debug("HIDDEN");
 		// Listener and processor are detached before disposing, so no event reaches disposed

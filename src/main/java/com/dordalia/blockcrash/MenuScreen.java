@@ -249,6 +249,22 @@ public class MenuScreen extends APScreen {
 		mClassicGameButton.getLabel().setAlignment(8);
 		mContentGroup.addActor(mClassicGameButton);
 
+		mTimedGameButton = new TextButton("TIMED", APGame.assetManager.getSkin(Assets.UI_SKIN_JSON).getStyle(
+				TextButton.TextButtonStyle.class));
+		mTimedGameButton.setClickListener(new ClickListener() {
+
+			@Override
+			public void click(Actor actor, float x, float y) {
+				mGame.setGameScreen(new TimedGameScreen(mGame));
+				mGame.setScreen(mGame.getGameScreen());
+			}
+		});
+		mTimedGameButton.width = 300 * ResolutionConfig.scaleWidth;
+		mTimedGameButton.height = 75 * ResolutionConfig.scaleHeight;
+		mTimedGameButton.visible = false;
+		mTimedGameButton.getLabel().setAlignment(8);
+		mContentGroup.addActor(mTimedGameButton);
+
 		mNewGameBackButton = new TextButton("BACK", APGame.assetManager.getSkin(Assets.UI_SKIN_JSON).getStyle(
 				TextButton.TextButtonStyle.class));
 		mNewGameBackButton.setClickListener(new ClickListener() {
@@ -266,7 +282,7 @@ public class MenuScreen extends APScreen {
 		mNewGameBackButton.getLabel().setAlignment(8);
 		mContentGroup.addActor(mNewGameBackButton);
 
-		mNewGameButtons = new TextButton[] { mClassicGameButton, mNewGameBackButton };
+		mNewGameButtons = new TextButton[] { mClassicGameButton, mTimedGameButton, mNewGameBackButton };
 
 		// Classic Game
 		mEasyButton = new TextButton("EASY", APGame.assetManager.getSkin(Assets.UI_SKIN_JSON).getStyle(TextButton.TextButtonStyle.class));

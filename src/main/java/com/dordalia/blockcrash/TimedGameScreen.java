@@ -14,17 +14,12 @@ import com.dordalia.apcore.libgdx.util.Logger;
 import com.dordalia.apcore.util.timer.ITimerCallback;
 import com.dordalia.apcore.util.timer.Timer;
 import com.dordalia.apcore.util.timer.Timers;
-import com.dordalia.blockcrash.ui.GameOverPopup;
 import com.dordalia.blockcrash.ui.LevelManager;
 import com.dordalia.blockcrash.ui.MenuPopup;
 import com.dordalia.blockcrash.ui.Popup;
 import com.dordalia.blockcrash.ui.RemainingBlocksManager;
 import com.dordalia.blockcrash.ui.TimerManager;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.scoreloop.client.android.core.controller.RankingController;
-import com.scoreloop.client.android.core.controller.RequestController;
-import com.scoreloop.client.android.core.controller.RequestControllerObserver;
-import com.scoreloop.client.android.core.model.Ranking;
 
 /**
  * Timed mode: each round lasts GAME_TIME seconds, and clearing the board starts a new level
@@ -51,7 +46,7 @@ public class TimedGameScreen extends GameScreen {
 	
 	public TimedGameScreen(BlockCrash game) {
 		super(game);
-		
+		mScoreloopGameMode = SCORELOOP_MODE;
 	}
 	
 	@Override
@@ -90,49 +85,7 @@ public class TimedGameScreen extends GameScreen {
 					}
 				}
 				
-				// show the game over popup
-				final GameOverPopup popup = new GameOverPopup(mScoreManager.getScore());
-				popup.setSize(512 * ResolutionConfig.scaleWidth, 440 * ResolutionConfig.scaleHeight);
-				mUIGroup.addActor(popup);
-				popup.transitionIn();
-				
-				// register for the start new game event
-				APGame.eventManager.registerEventListener("startNewGame", new IEventListener() {
-					
-					@Override
-					public void onEvent(Event event) {
-						// new game!
-						startNewGame();
-						
-						// deregister
-						APGame.eventManager.removeEventListener("startNewGame", this);
-					}
-				});
-				
-				
-				if (mGame.getScoreloopResolver()!=null) {
-					// submit the score
-					mGame.getScoreloopResolver().submitScore(SCORELOOP_MODE, mScoreManager.getScore());
-					
-					// get a ranking from the score
-					mGame.getScoreloopResolver().getRankingFromScore(SCORELOOP_MODE, mScoreManager.getScore(), new RequestControllerObserver() {
-						
-						@Override
-						public void requestControllerDidReceiveResponse(RequestController controller) {
-							Logger.debug("Scoreloop", "rank fetched successsfully");
-							Ranking ranking = ((RankingController) controller).getRanking();
-	 						int rank = ranking.getRank();
-	 						
-							popup.setRank(rank);
-						}
-						
-						
-						@Override
-						public void requestControllerDidFail(RequestController aRequestController, Exception anException) {
-							Logger.error("Scoreloop", "Error getting the player rank. " + anException.getMessage());
-						}
-					});
-				}
+				showGameOver();
 			}
 		}).start();
 		

@@ -2,6 +2,8 @@ package com.dordalia.blockcrash.grid;
 
 import java.util.List;
 
+import com.dordalia.blockcrash.grid.Grid.GridEntry;
+
 /**
  * Two-dimensional container addressed by row and column. Lookups return null or -1 when nothing is
  * found.

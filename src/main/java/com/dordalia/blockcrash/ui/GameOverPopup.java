@@ -70,8 +70,7 @@ public class GameOverPopup extends Popup
             APGame.assetManager.getSkin(Assets.UI_SKIN_JSON).getStyle("size-38-label", Label.LabelStyle.class)
         );
         mScoreLabel.x = 30.0f * ResolutionConfig.scaleWidth;
-        // This y value is the only position in the dialog that is not multiplied by scaleHeight.
-        mScoreLabel.y = 280.0f;
+        mScoreLabel.y = 280.0f * ResolutionConfig.scaleHeight;
         addActor(mScoreLabel);
         // The rank shows a placeholder until setRank is called.
         mRankLabel = new Label("RANK:    ...",

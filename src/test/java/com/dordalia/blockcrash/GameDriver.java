@@ -1,0 +1,165 @@
+package com.dordalia.blockcrash;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.dordalia.apcore.libgdx.ui.SimpleLabel;
+import com.dordalia.blockcrashlite.BlockCrashLiteAndroid;
+import com.dordalia.blockcrashlite.R;
+
+/**
+ * Runs the launcher activity under Robolectric as a user would: frames on the main looper and real
+ * touches on the game's view, at stage points mapped back through the screen's camera.
+ */
+public class GameDriver {
+	public final ActivityController<BlockCrashLiteAndroid> controller;
+	public final BlockCrashLiteAndroid activity;
+
+	public GameDriver() {
+		controller = Robolectric.buildActivity(BlockCrashLiteAndroid.class).setup();
+		activity = controller.get();
+	}
+
+	public BlockCrash game() {
+		return (BlockCrash) getField(activity, "listener");
+	}
+
+	public void frames(int count) {
+		for (int i = 0; i < count; i++)
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+	}
+
+	public void seconds(float seconds) {
+		frames(Math.round(seconds * 1000 / 16));
+	}
+
+	/**
+	 * Runs frames until the screen of that class shows, at most for ten seconds.
+	 */
+	public <T> T waitFor(Class<T> screen) {
+		for (int i = 0; i < 600 && !screen.isInstance(game().getScreen()); i++)
+			frames(1);
+		return screen.cast(game().getScreen());
+	}
+
+	public Stage stage() {
+		return (Stage) getField(game().getScreen(), "mStage");
+	}
+
+	public static Object getField(Object target, String name) {
+		for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(target);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		throw new IllegalArgumentException("No field " + name);
+	}
+
+	/**
+	 * Every actor of the stage that is shown, with its parents all shown, in drawing order.
+	 */
+	public List<Actor> shown() {
+		List<Actor> actors = new ArrayList<Actor>();
+		collect(stage().getRoot(), actors);
+		return actors;
+	}
+
+	private static void collect(Group group, List<Actor> out) {
+		for (Actor actor : group.getActors()) {
+			if (!actor.visible) continue;
+			out.add(actor);
+			if (actor instanceof Group && !(actor instanceof TextButton)) collect((Group) actor, out);
+		}
+	}
+
+	public static String text(Actor actor) {
+		if (actor instanceof TextButton) return "[" + ((TextButton) actor).getText() + "]";
+		if (actor instanceof Label) return ((Label) actor).getText();
+		if (actor instanceof SimpleLabel) return ((SimpleLabel) actor).getText();
+		return null;
+	}
+
+	/**
+	 * The screen's name and the texts of its shown labels and buttons, one a line.
+	 */
+	public String describe() {
+		StringBuilder out = new StringBuilder(game().getScreen().getClass().getSimpleName());
+		for (Actor actor : shown())
+			if (text(actor) != null) out.append('\n').append(text(actor).replace('\n', ' '));
+		return out.toString();
+	}
+
+	public TextButton button(String text) {
+		for (Actor actor : shown())
+			if (actor instanceof TextButton && ((TextButton) actor).getText().equals(text)) return (TextButton) actor;
+		throw new AssertionError("No button " + text + " in:\n" + describe());
+	}
+
+	/**
+	 * The actor's centre in stage coordinates.
+	 */
+	public static float[] centre(Actor actor) {
+		float x = actor.width / 2, y = actor.height / 2;
+		for (Actor a = actor; a != null; a = a.parent) {
+			x += a.x;
+			y += a.y;
+		}
+		return new float[] { x, y };
+	}
+
+	public void tap(Actor actor) {
+		float[] c = centre(actor);
+		press(c[0], c[1]);
+		release(c[0], c[1]);
+	}
+
+	public void press(float stageX, float stageY) {
+		touch(MotionEvent.ACTION_DOWN, stageX, stageY);
+	}
+
+	public void release(float stageX, float stageY) {
+		touch(MotionEvent.ACTION_UP, stageX, stageY);
+	}
+
+	private void touch(int action, float stageX, float stageY) {
+		Camera camera = stage().getCamera();
+		float width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();
+		float screenX = (stageX - camera.position.x + camera.viewportWidth / 2) / camera.viewportWidth * width;
+		float screenY = height - (stageY - camera.position.y + camera.viewportHeight / 2) / camera.viewportHeight * height;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, screenX, screenY, 0);
+		gameView().dispatchTouchEvent(event);
+		event.recycle();
+		frames(1);
+	}
+
+	public View gameView() {
+		return ((ViewGroup) activity.findViewById(R.id.root_view)).getChildAt(0);
+	}
+}

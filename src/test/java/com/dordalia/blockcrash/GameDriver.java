@@ -9,6 +9,7 @@ import java.util.List;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.dordalia.apcore.libgdx.ui.SimpleLabel;
+import com.dordalia.blockcrash.grid.CubeGrid;
 import com.dordalia.blockcrashlite.BlockCrashLiteAndroid;
 import com.dordalia.blockcrashlite.R;
 
@@ -161,5 +163,48 @@ public class GameDriver {
 
 	public View gameView() {
 		return ((ViewGroup) activity.findViewById(R.id.root_view)).getChildAt(0);
+	}
+
+	/**
+	 * Waits for the main menu, then taps each named button once the menu's buttons have slid in.
+	 */
+	public void start(String... buttons) {
+		waitFor(MenuScreen.class);
+		for (String text : buttons) {
+			seconds(2.5f);
+			tap(button(text));
+		}
+	}
+
+	public CubeGrid grid() {
+		return (CubeGrid) getField(getField(game().getScreen(), "mCubeManager"), "mGrid");
+	}
+
+	/**
+	 * Colours the whole board as a checkerboard of two colours, which leaves no group of 3.
+	 */
+	public void paint(Cube.CubeColor a, Cube.CubeColor b) {
+		for (int row = 0; row < 9; row++)
+			for (int col = 0; col < 12; col++)
+				grid().get(row, col).setColor((row + col) % 2 == 0 ? a : b);
+	}
+
+	public void touchCube(int row, int col) {
+		float[] c = centre(grid().get(row, col));
+		press(c[0], c[1]);
+		release(c[0], c[1]);
+	}
+
+	@SuppressWarnings("unchecked")
+	public <T extends Actor> T find(Class<T> type) {
+		for (Actor actor : shown())
+			if (type.isInstance(actor)) return (T) actor;
+		return null;
+	}
+
+	public void key(int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(1);
 	}
 }

@@ -14,17 +14,13 @@ public class Texture {
 		Nearest, Linear
 	}
 
-	private final String path;
 	private final int width;
 	private final int height;
-	private TextureFilter minFilter = TextureFilter.Nearest;
-	private TextureFilter magFilter = TextureFilter.Nearest;
 
 	/**
 	 * Reads the width and height from the PNG header.
 	 */
 	public Texture(String path) throws IOException {
-		this.path = path;
 		DataInputStream in = new DataInputStream(Gdx.files.read(path));
 		try {
 			in.skipBytes(16);
@@ -35,17 +31,10 @@ public class Texture {
 		}
 	}
 
+	/**
+	 * Filtering only matters to a renderer, which this stand-in has not.
+	 */
 	public void setFilter(TextureFilter minFilter, TextureFilter magFilter) {
-		this.minFilter = minFilter;
-		this.magFilter = magFilter;
-	}
-
-	public TextureFilter getMinFilter() {
-		return minFilter;
-	}
-
-	public TextureFilter getMagFilter() {
-		return magFilter;
 	}
 
 	public int getWidth() {
@@ -54,9 +43,5 @@ public class Texture {
 
 	public int getHeight() {
 		return height;
-	}
-
-	public String getPath() {
-		return path;
 	}
 }

@@ -60,10 +60,6 @@ public class BitmapFont {
 		return region;
 	}
 
-	public float getLineHeight() {
-		return lineHeight;
-	}
-
 	/**
 	 * Width of the text on one line, and the height of its capitals, as libGDX measures them.
 	 */

@@ -32,10 +32,6 @@ public class Button extends Group {
 		this.listener = listener;
 	}
 
-	public boolean isPressed() {
-		return pressed;
-	}
-
 	@Override
 	public Actor hit(float x, float y) {
 		return x >= 0 && x < width && y >= 0 && y < height ? this : null;

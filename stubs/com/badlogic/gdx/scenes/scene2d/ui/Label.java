@@ -52,14 +52,6 @@ public class Label extends Actor {
 		this.lineAlign = lineAlign;
 	}
 
-	public int getLabelAlign() {
-		return labelAlign;
-	}
-
-	public int getLineAlign() {
-		return lineAlign;
-	}
-
 	public void setWrap(boolean wrap) {
 		this.wrap = wrap;
 		setText(text);

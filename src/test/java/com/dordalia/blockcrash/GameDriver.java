@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.dordalia.apcore.libgdx.ui.SimpleLabel;
+import com.dordalia.blockcrash.grid.CubeGrid;
 import com.dordalia.blockcrashlite.BlockCrashLiteAndroid;
 import com.dordalia.blockcrashlite.R;
 
@@ -161,5 +162,20 @@ public class GameDriver {
 
 	public View gameView() {
 		return ((ViewGroup) activity.findViewById(R.id.root_view)).getChildAt(0);
+	}
+
+	/**
+	 * Colours the shown game's board as a blue and green checkerboard (no group anywhere) but for
+	 * one orange group of size cubes filling the top rows from the top left, then taps that group:
+	 * nothing falls, so once it is cleared no group is left.
+	 */
+	public void clearTopGroup(int size) {
+		CubeGrid grid = (CubeGrid) getField(getField(game().getScreen(), "mCubeManager"), "mGrid");
+		int rows = GameConstants.NUM_BLOCK_ROWS, cols = GameConstants.NUM_BLOCK_COLUMNS;
+		for (int row = 0; row < rows; row++)
+			for (int col = 0; col < cols; col++)
+				grid.get(row, col).setColor((rows - 1 - row) * cols + col < size ? Cube.CubeColor.orange
+						: (row + col) % 2 == 0 ? Cube.CubeColor.blue : Cube.CubeColor.green);
+		tap(grid.get(rows - 1, 0));
 	}
 }

@@ -59,6 +59,10 @@ public class TimedGameScreen extends GameScreen {
 			@Override
 			public void onTimerComplete() {
 				
+				// The timer repeats only so that startNewGame can run it again. Left to repeat, it
+				// would end the game once more under this game's popup.
+				mTimer.reset();
+				
 				// show an ad
 				if (mGame.getAdResolver()!=null) {
 					mGame.getAdResolver().showAd(1);

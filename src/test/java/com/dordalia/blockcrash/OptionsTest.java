@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.dordalia.apcore.libgdx.ResolutionConfig;
+import com.dordalia.blockcrashlite.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsTest {
@@ -88,7 +89,7 @@ public class OptionsTest {
 		driver.tap(driver.button("CLASSIC"));
 		driver.tap(driver.button("EASY"));
 
-		String fastest = activity.getResources().getStringArray(com.dordalia.blockcrashlite.R.array.prefs_block_speed_values)[3];
+		String fastest = activity.getResources().getStringArray(R.array.prefs_block_speed_values)[3];
 		assertEquals(Float.parseFloat(fastest), Cube.sCubeSpeed, 0);
 		assertEquals(0.25f * Cube.DEFAULT_CUBE_SPEED / Cube.sCubeSpeed, CubeManager.sCubeShrinkTime, 1e-6f);
 		driver.clearTopGroup(3);
@@ -101,7 +102,7 @@ public class OptionsTest {
 	public void scoreloopOptInShowsTheTermsAcceptTurnsItOnForGoodDeclineLeavesItOff() {
 		driver = new GameDriver();
 		PrefsActivity activity = openOptions();
-		String key = activity.getString(com.dordalia.blockcrashlite.R.string.pref_scoreloop_enable);
+		String key = activity.getString(R.string.pref_scoreloop_enable);
 		SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(activity);
 
 		Preference option = click(activity, key);

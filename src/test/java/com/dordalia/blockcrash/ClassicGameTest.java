@@ -12,6 +12,7 @@ import java.util.Set;
 
 import android.view.KeyEvent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,11 @@ import com.dordalia.blockcrash.ui.ScoreManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassicGameTest {
+
+	@After
+	public void finish() {
+		GameDriver.finishAll();
+	}
 
 	@Test
 	public void eachDifficultyHasItsColours() {

@@ -37,9 +37,25 @@ public class GameDriver {
 	public final ActivityController<BlockCrashLiteAndroid> controller;
 	public final BlockCrashLiteAndroid activity;
 
+	private static final List<GameDriver> launched = new ArrayList<GameDriver>();
+
 	public GameDriver() {
 		controller = Robolectric.buildActivity(BlockCrashLiteAndroid.class).setup();
 		activity = controller.get();
+		launched.add(this);
+	}
+
+	/**
+	 * Ends the activity, so that its screen hides and drops its listeners and timers, which are
+	 * static and would otherwise reach the next test.
+	 */
+	public void finish() {
+		if (launched.remove(this)) controller.pause().stop().destroy();
+	}
+
+	public static void finishAll() {
+		for (GameDriver driver : new ArrayList<GameDriver>(launched))
+			driver.finish();
 	}
 
 	public BlockCrash game() {
@@ -206,5 +222,16 @@ public class GameDriver {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
 		frames(1);
+	}
+
+	/**
+	 * Paints a checkerboard but for one orange group of size cubes filling the top rows from the
+	 * top left, then touches that group: nothing falls, so once it is cleared no group is left.
+	 */
+	public void clearTopGroup(int size) {
+		paint(Cube.CubeColor.blue, Cube.CubeColor.green);
+		for (int i = 0; i < size; i++)
+			grid().get(8 - i / 12, i % 12).setColor(Cube.CubeColor.orange);
+		touchCube(8, 0);
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import com.dordalia.blockcrash.ui.HelpPopup;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
+
+	@After
+	public void finish() {
+		GameDriver.finishAll();
+	}
 
 	private static String buttons(GameDriver driver) {
 		StringBuilder out = new StringBuilder();

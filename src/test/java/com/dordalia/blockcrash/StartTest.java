@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,6 +16,11 @@ import com.dordalia.apcore.libgdx.ui.SimpleLabel;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+	@After
+	public void finish() {
+		GameDriver.finishAll();
+	}
 
 	@Test
 	public void startShowsLoadingRisingThenTheMainMenu() throws Exception {

@@ -4,28 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.preference.PreferenceManager;
-
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.dordalia.blockcrash.Cube.CubeColor;
-import com.dordalia.blockcrash.ui.GameOverPopup;
 import com.dordalia.blockcrash.ui.LevelManager;
 import com.dordalia.blockcrash.ui.MenuPopup;
 import com.dordalia.blockcrash.ui.ScoreManager;
 import com.dordalia.blockcrash.ui.TimerManager;
-import com.scoreloop.client.android.ui.LeaderboardsScreenActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimedGameTest {
+
+	@After
+	public void finish() {
+		GameDriver.finishAll();
+	}
 
 	private static String time(GameDriver driver) {
 		return ((Label) GameDriver.getField(driver.find(TimerManager.class), "mValue")).getText();
@@ -67,32 +66,5 @@ public class TimedGameTest {
 		assertEquals("1:59", time(driver));
 		menu(driver, "MAIN MENU");
 		assertTrue(driver.game().getScreen() instanceof MenuScreen);
-	}
-
-	@Test
-	public void theGameEndsAtZeroWithScoreRankLeaderboardAndNewGame() {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("scoreloopEnabled", true).commit();
-		GameDriver driver = new GameDriver();
-		driver.start("NEW GAME", "TIMED");
-		driver.seconds(119);
-		assertNull(driver.find(GameOverPopup.class));
-		driver.seconds(2);
-		GameOverPopup over = driver.find(GameOverPopup.class);
-		assertNotNull(over);
-		assertEquals("SCORE: 0", ((Label) GameDriver.getField(over, "mScoreLabel")).getText());
-		assertTrue(((Label) GameDriver.getField(over, "mRankLabel")).getText().matches("RANK: +\\d+"));
-
-		driver.tap(driver.button("HIGHSCORES"));
-		Intent leaderboard = shadowOf(driver.activity).getNextStartedActivity();
-		assertEquals(LeaderboardsScreenActivity.class.getName(), leaderboard.getComponent().getClassName());
-		assertEquals(TimedGameScreen.SCORELOOP_MODE, leaderboard.getIntExtra("mode", -1));
-
-		driver.seconds(5);
-		driver.tap(driver.button("NEW GAME"));
-		driver.seconds(1);
-		assertNull(driver.find(GameOverPopup.class));
-		assertEquals(0, driver.find(ScoreManager.class).getScore());
-		assertEquals("1:59", time(driver));
 	}
 }

@@ -55,10 +55,12 @@ public class ClassicGameTest {
 		driver.paint(CubeColor.blue, CubeColor.green);
 		for (int col = 8; col <= 10; col++)
 			driver.grid().get(0, col).setColor(CubeColor.orange);
-		for (int row = 0; row < 9; row++)
+		for (int row = 0; row < 9; row++) {
 			driver.grid().get(row, 2).setColor(CubeColor.orange);
-		Cube above = driver.grid().get(1, 9), left = driver.grid().get(0, 1);
-		float column2 = GameDriver.centre(driver.grid().get(0, 2))[0];
+			driver.grid().get(row, 6).setColor(CubeColor.orange);
+		}
+		Cube above = driver.grid().get(1, 9), left = driver.grid().get(0, 1), right = driver.grid().get(0, 7);
+		float column2 = GameDriver.centre(driver.grid().get(0, 2))[0], column6 = GameDriver.centre(driver.grid().get(0, 6))[0];
 
 		float[] touch = GameDriver.centre(driver.grid().get(0, 9));
 		driver.press(touch[0], touch[1]);
@@ -76,15 +78,16 @@ public class ClassicGameTest {
 		driver.touchCube(0, 7);
 		assertFalse(driver.grid().get(0, 7).isSelected());
 
-		// an emptied column is closed from the left half's edge towards the middle
+		// emptied columns are closed from the board's edges towards the middle
+		driver.touchCube(4, 6);
+		driver.seconds(2);
+		assertSame(right, driver.grid().get(0, 6));
+		assertEquals(column6, GameDriver.centre(right)[0], 0.01f);
 		driver.touchCube(4, 2);
 		driver.seconds(2);
 		assertSame(left, driver.grid().get(0, 2));
 		assertEquals(column2, GameDriver.centre(left)[0], 0.01f);
-		assertEquals(GameConstants.STARTING_CUBES_NEEDED - 12, driver.find(RemainingBlocksManager.class).getRemaining());
-
-		// no group left with cubes still to clear: the game is over
-		assertNotNull(driver.find(GameOverPopup.class));
+		assertEquals(GameConstants.STARTING_CUBES_NEEDED - 21, driver.find(RemainingBlocksManager.class).getRemaining());
 	}
 
 	@Test

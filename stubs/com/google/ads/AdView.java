@@ -19,10 +19,6 @@ public class AdView extends View {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		if (mAdSize == null) {
-			super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-			return;
-		}
 		float density = getResources().getDisplayMetrics().density;
 		setMeasuredDimension(resolveSize(Math.round(mAdSize.width * density), widthMeasureSpec),
 				resolveSize(Math.round(mAdSize.height * density), heightMeasureSpec));

@@ -15,16 +15,12 @@ public class LeaderboardsScreenActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		Integer mode = getIntent().hasExtra("mode") ? Integer.valueOf(getIntent().getIntExtra("mode", 0)) : null;
-		List<Double> scores = ScoreStore.getScores(mode);
+		List<Double> scores = ScoreStore.getScores(getIntent().getIntExtra("mode", 0));
 
 		StringBuilder sb = new StringBuilder("Leaderboard");
 		if (scores.isEmpty()) sb.append("\nNo scores yet");
 		for (int i = 0; i < scores.size(); i++) {
-			double score = scores.get(i);
-			sb.append('\n').append(i + 1).append(". ");
-			if (score == Math.rint(score)) sb.append((long) score);
-			else sb.append(score);
+			sb.append('\n').append(i + 1).append(". ").append(scores.get(i).longValue());
 		}
 
 		TextView text = new TextView(this);

@@ -20,12 +20,7 @@ public class AchievementController extends RequestController {
 	}
 
 	public void submitAchievement() {
-		Achievement achievement = getAchievement();
-		if (achievement == null) {
-			fail(new IllegalStateException("no achievement set"));
-			return;
-		}
-		achievement.markSubmitted();
+		getAchievement().markSubmitted();
 		answer();
 	}
 }

@@ -30,7 +30,6 @@ public class AchievementsController extends RequestController {
 	}
 
 	public Achievement getAchievementForAwardIdentifier(String identifier) {
-		if (identifier == null) throw new IllegalArgumentException("identifier is null");
 		synchronized (ACHIEVEMENTS) {
 			Achievement achievement = ACHIEVEMENTS.get(identifier);
 			if (achievement == null) {

@@ -14,10 +14,6 @@ public class RankingController extends RequestController {
 	}
 
 	public void loadRankingForScore(Score score) {
-		if (score == null || score.getResult() == null) {
-			fail(new IllegalArgumentException("score or its result is null"));
-			return;
-		}
 		synchronized (this) {
 			mRanking = new Ranking(ScoreStore.countAbove(score.getMode(), score.getResult()) + 1);
 		}

@@ -24,15 +24,4 @@ public abstract class RequestController {
 			}
 		});
 	}
-
-	/** Tells the observer, later on the main looper, that the request failed. */
-	protected void fail(final Exception exception) {
-		if (mObserver == null) return;
-		mMainThread.post(new Runnable() {
-			@Override
-			public void run() {
-				mObserver.requestControllerDidFail(RequestController.this, exception);
-			}
-		});
-	}
 }

@@ -10,10 +10,6 @@ public class ScoreController extends RequestController {
 	}
 
 	public void submitScore(Score score) {
-		if (score == null || score.getResult() == null) {
-			fail(new IllegalArgumentException("score or its result is null"));
-			return;
-		}
 		ScoreStore.add(score.getMode(), score.getResult());
 		answer();
 	}

@@ -10,7 +10,6 @@ public class Achievement {
 	private boolean mNeedsSubmit;
 
 	public Achievement(Award award) {
-		if (award == null) throw new IllegalArgumentException("award is null");
 		mAward = award;
 	}
 

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowVibrator;
 
 import com.badlogic.gdx.backends.android.AndroidGL10;
@@ -88,10 +87,7 @@ public class AdsVibrationGraphicsTest {
 		driver.clearTopGroup(3);
 		driver.seconds(1.5f);
 		assertTrue(driver.describe(), driver.describe().contains("GAME OVER"));
-		int shown = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdResolver"))
-			if (item.msg.equals("showing INTERSTITIAL ad")) shown++;
-		assertEquals(1, shown);
+		assertEquals(1, GameDriver.logged("showing INTERSTITIAL ad"));
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Camera;
@@ -82,6 +83,16 @@ public class GameDriver {
 
 	public Stage stage() {
 		return (Stage) getField(game().getScreen(), "mStage");
+	}
+
+	/**
+	 * How many times the message was logged.
+	 */
+	public static int logged(String message) {
+		int count = 0;
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			if (item.msg.equals(message)) count++;
+		return count;
 	}
 
 	public static Object getField(Object target, String name) {

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -59,13 +58,6 @@ public class ScoreloopTest {
 		throw new AssertionError("No " + prefix + " in:\n" + driver.describe());
 	}
 
-	private static int logged(String message) {
-		int count = 0;
-		for (ShadowLog.LogItem item : ShadowLog.getLogs())
-			if (item.msg.equals(message)) count++;
-		return count;
-	}
-
 	private static int rank(List<Double> scores, double score) {
 		int above = 0;
 		for (double kept : scores)
@@ -91,7 +83,7 @@ public class ScoreloopTest {
 	public void classicGamesSubmitTheirScoresUnderTheirModeWithRanksAndOpenThatLeaderboard() {
 		List<Double> before = ScoreStore.getScores(1);
 		launch(true);
-		assertEquals(1, logged("Achievements loaded from server."));
+		assertEquals(1, GameDriver.logged("Achievements loaded from server."));
 		driver.start("NEW GAME", "CLASSIC", "MEDIUM");
 
 		driver.clearTopGroup(4);
@@ -133,13 +125,13 @@ public class ScoreloopTest {
 		AchievementsController achievements = new AchievementsController(null);
 		for (String award : new String[] { IScoreloopResolver.AWARD_GETTIN_THERE, IScoreloopResolver.AWARD_HIGH_ROLLER }) {
 			assertTrue(award, achievements.getAchievementForAwardIdentifier(award).isAchieved());
-			assertEquals(award, 1, logged("Sucessfully submitted the achievement '" + award + "' to the server."));
+			assertEquals(award, 1, GameDriver.logged("Sucessfully submitted the achievement '" + award + "' to the server."));
 		}
 		String[] counters = { IScoreloopResolver.AWARD_BLOCK_CRUSHER, IScoreloopResolver.AWARD_BLOCK_CHAMPION,
 				IScoreloopResolver.AWARD_BLOCK_GOD };
 		for (String counter : counters) {
 			assertEquals(counter, 96, achievements.getAchievementForAwardIdentifier(counter).getValue());
-			assertEquals(counter, 0, logged("Sucessfully submitted the achievement '" + counter + "' to the server."));
+			assertEquals(counter, 0, GameDriver.logged("Sucessfully submitted the achievement '" + counter + "' to the server."));
 		}
 
 		// time runs out; then the game over popup waits as long again
@@ -150,7 +142,7 @@ public class ScoreloopTest {
 		assertEquals(before + 1, ScoreStore.getScores(TimedGameScreen.SCORELOOP_MODE).size());
 		for (String counter : counters) {
 			assertEquals(counter, 96, achievements.getAchievementForAwardIdentifier(counter).getValue());
-			assertEquals(counter, 1, logged("Sucessfully submitted the achievement '" + counter + "' to the server."));
+			assertEquals(counter, 1, GameDriver.logged("Sucessfully submitted the achievement '" + counter + "' to the server."));
 		}
 		driver.tap(driver.button("NEW GAME"));
 		driver.seconds(3);

@@ -7,6 +7,7 @@ import com.dordalia.apcore.events.Event;
 import com.dordalia.apcore.libgdx.APGame;
 import com.dordalia.apcore.libgdx.ResolutionConfig;
 import com.dordalia.apcore.util.timer.ITimerCallback;
+import com.dordalia.apcore.util.timer.Timer;
 import com.dordalia.apcore.util.timer.Timers;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -57,6 +58,7 @@ public class Cube extends Actor {
     private TextureAtlas.AtlasRegion mAtlasRegion;
     private boolean mSelected = false;
     private boolean mMoving = false;
+    private Timer mMovingTimer;
     /**
      * -1 marks "no target set", and the getters then fall back to the current position.
      */
@@ -99,7 +101,7 @@ public class Cube extends Actor {
             if (getTargetY() != y) {
                 // Duration is distance over speed, e.g. 90 units at 600 per second gives 0.15 s.
                 float time = Math.abs(y - mTargetY) / sCubeSpeed;
-                movingTime += time;
+                movingTime += shiftDownDelay + time;
                 Tween.to(this, 2, time)
                         .target(mTargetY)
                         .ease(Linear.INOUT)
@@ -110,8 +112,7 @@ public class Cube extends Actor {
             // Shift in
             if (getTargetX() != x) {
                 float time = Math.abs(x - mTargetX) / sCubeSpeed;
-                // Only the horizontal leg counts its own delay; the vertical leg's shiftDownDelay
-                // is not added to movingTime.
+                // Each leg counts its own delay as well as its travel time.
                 movingTime += shiftInDelay + time;
                 Tween.to(this, 1, time)
                         .target(mTargetX)
@@ -124,8 +125,10 @@ public class Cube extends Actor {
             if (movingTime != 0) {
                 mMoving = true;
                 // The timer, not tween completion, clears mMoving, so isMoving() follows the
-                // summed time estimate.
-                Timers.set(movingTime).callback(new ITimerCallback() {
+                // summed time estimate. An earlier move's timer is dropped, so it cannot clear
+                // mMoving during this move.
+                Timers.remove(mMovingTimer);
+                mMovingTimer = Timers.set(movingTime).callback(new ITimerCallback() {
                     @Override
                     public void onTimerComplete() {
                         mMoving = false;
@@ -163,6 +166,7 @@ public class Cube extends Actor {
         mTargetY = -1;
         mNeedsTargetUpdate = false;
         mSelected = false;
+        mMoving = false;
         width = CUBE_WIDTH;
         height = CUBE_HEIGHT;
         alive = true;

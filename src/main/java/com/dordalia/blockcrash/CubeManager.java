@@ -280,5 +280,6 @@ public class CubeManager implements Disposable {
         APGame.eventManager.removeEventListener(Cube.CubeEvents.CUBE_TOUCH_DOWN, mCubeTouchDownListener);
         APGame.eventManager.removeEventListener(Cube.CubeEvents.CUBE_TOUCH_UP, mCubeGroupSelectedListener);
         APGame.eventManager.removeEventListener("stageTouchUp", mStageTouchUpListener);
+        Timers.remove(fallingTimer);
     }
 }

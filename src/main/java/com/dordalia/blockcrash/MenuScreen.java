@@ -410,6 +410,9 @@ public class MenuScreen extends APScreen {
 
 		for (int i = 0; i < buttons.length; i++) {
 			if (buttons[i] != null) {
+				// Tweens still running on the button, such as a slide-out that hides it at its
+				// end, are cancelled first.
+				APGame.tweenManager.killTarget(buttons[i]);
 				if (!mDisableMenuAnimation) {
 					buttons[i].x = 800 * ResolutionConfig.scaleWidth;
 					buttons[i].y = (355 - (i * 80)) * ResolutionConfig.scaleHeight;

@@ -161,7 +161,7 @@ public class ScoreloopResolver implements IScoreloopResolver {
 		uiThread.post(new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(mContext, "Scoreloop is disabled so this feature is unavailable. Enable it from the options menu.", 2).show();
+				Toast.makeText(mContext, "Scoreloop is disabled so this feature is unavailable. Enable it from the options menu.", Toast.LENGTH_LONG).show();
 			}
 		});
 		

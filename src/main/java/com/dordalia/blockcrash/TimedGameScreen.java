@@ -102,7 +102,7 @@ public class TimedGameScreen extends GameScreen {
 				if (mRemainingBlocksManager.getCleared()==108){
 					mScoreManager.incrementScore(10000);
 					Label perfectLabel = new Label("PERFECT!", APGame.assetManager.getSkin(Assets.UI_SKIN_JSON).getStyle("size-48-label", Label.LabelStyle.class));
-					perfectLabel.x = 100 * ResolutionConfig.scaleHeight;
+					perfectLabel.x = 100 * ResolutionConfig.scaleWidth;
 					perfectLabel.y = 800 * ResolutionConfig.scaleHeight;
 					mUIGroup.addActor(perfectLabel);
 					

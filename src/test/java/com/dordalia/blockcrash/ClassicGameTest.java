@@ -65,6 +65,9 @@ public class ClassicGameTest {
 		float[] touch = GameDriver.centre(driver.grid().get(0, 9));
 		driver.press(touch[0], touch[1]);
 		assertTrue(driver.grid().get(0, 8).isSelected());
+		// a one-finger drag touches no other pointer's slot
+		driver.drag(touch[0] + 5, touch[1]);
+		assertNull(driver.stage().getTouchFocus(1));
 		GroupScoreText points = driver.find(GroupScoreText.class);
 		assertEquals(String.valueOf(ScoreManager.getGroupValue(3)), points.getText());
 		assertTrue(points.y > touch[1]);
@@ -88,6 +91,22 @@ public class ClassicGameTest {
 		assertSame(left, driver.grid().get(0, 2));
 		assertEquals(column2, GameDriver.centre(left)[0], 0.01f);
 		assertEquals(GameConstants.STARTING_CUBES_NEEDED - 21, driver.find(RemainingBlocksManager.class).getRemaining());
+	}
+
+	@Test
+	public void newGameOnAGameOverAfterAnEarlierGameOverWasLeftWithBack() {
+		GameDriver driver = new GameDriver();
+		for (int game = 0; game < 2; game++) {
+			driver.start("NEW GAME", "CLASSIC", "EASY");
+			driver.clearTopGroup(3);
+			driver.seconds(1.5f);
+			assertNotNull(driver.find(GameOverPopup.class));
+			if (game == 0) driver.key(KeyEvent.KEYCODE_BACK);
+		}
+		driver.tap(driver.button("NEW GAME"));
+		driver.seconds(1);
+		assertNull(driver.find(GameOverPopup.class));
+		assertEquals(0, driver.find(ScoreManager.class).getScore());
 	}
 
 	@Test

@@ -176,6 +176,10 @@ public class GameDriver {
 		touch(MotionEvent.ACTION_UP, stageX, stageY);
 	}
 
+	public void drag(float stageX, float stageY) {
+		touch(MotionEvent.ACTION_MOVE, stageX, stageY);
+	}
+
 	private void touch(int action, float stageX, float stageY) {
 		Camera camera = stage().getCamera();
 		float width = Gdx.graphics.getWidth(), height = Gdx.graphics.getHeight();

@@ -38,6 +38,8 @@ public class MenuTest {
 	public void buttonSetsSlideInAndBackReturnsOneSet() {
 		GameDriver driver = new GameDriver();
 		driver.start("NEW GAME");
+		// tapped again while it slides out
+		driver.tap(driver.button("NEW GAME"));
 		driver.seconds(2.5f);
 		assertEquals("[CLASSIC][TIMED][BACK]", buttons(driver));
 		driver.tap(driver.button("CLASSIC"));
@@ -80,6 +82,8 @@ public class MenuTest {
 			assertEquals(page > 0, back.visible);
 			driver.tap(next);
 		}
+		// next again while the popup slides out
+		driver.tap(next);
 		assertEquals("TO REACH THE NEXT LEVEL YOU MUST CLEAR A CERTAIN NUMBER OF BRICKS", pages[2]);
 		driver.seconds(1);
 		assertEquals(null, driver.find(HelpPopup.class));

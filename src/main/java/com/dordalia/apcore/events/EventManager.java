@@ -89,8 +89,9 @@ public class EventManager implements IEventManager {
 	
 	if( list != null ) {
 	    int iy = 0;
-	    // Size is read once, so a listener added during dispatch is not called for this event,
-	    // while removing one during dispatch can shift indices or throw out of range.
+	    // A copy is walked, so a listener added or removed during dispatch changes only later
+	    // events.
+	    list = new ArrayList<IEventListener>(list);
 	    int length = list.size();
 	    IEventListener listener;
 	    for( ; iy < length; ++iy ) {

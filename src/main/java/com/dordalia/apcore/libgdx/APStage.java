@@ -98,13 +98,13 @@ public class APStage extends Stage {
 					handled = true;
 				} else if (Gdx.input.isTouched(i)) {
 					target.toLocalCoordinates(coords);
-					target.touchUp(point.x, point.y, pointer);
+					target.touchUp(coords.x, coords.y, pointer);
 					unfocus(target, i);
 					handled = touchDown(screenX, screenY, i, 0);	
 				}
-			} else {
-				// Runs touchDown for each slot without focus, so each sends a STAGE_TOUCH_DOWN
-				// event.
+			} else if (i == pointer) {
+				// The dragging pointer without focus touches down where it is now, so it can take
+				// an actor's focus.
 				handled = touchDown(screenX, screenY, i, 0);
 			}
 		}

@@ -99,6 +99,8 @@ public class HelpPopup extends Popup {
         // Page 4 is reached only by pressing next on page 3, which ends the tutorial rather than
         // showing a page.
         if(mPage == 4) {
+            // Next takes no more touches, so a press while the popup slides out turns no page.
+            mNext.touchable = false;
             transitionOut(new TweenCallback()
             {
                 @Override

@@ -11,11 +11,12 @@ import java.util.List;
 public class Timers {
 	
 	/**
-	 * New timers are staged in timersToAdd, so set() called from a callback never changes timers
-	 * while update is iterating over it.
+	 * New and removed timers are staged in timersToAdd and timersToRemove, so set() and remove()
+	 * called from a callback never change timers while update is iterating over it.
 	 */
 	private static List<Timer> timers = new LinkedList<Timer>();
 	private static List<Timer> timersToAdd = new LinkedList<Timer>();
+	private static List<Timer> timersToRemove = new LinkedList<Timer>();
 	
 	/**
 	 * The timer starts paused; the caller must call start() on it.
@@ -27,7 +28,7 @@ public class Timers {
 	}
 	
 	public static void remove(Timer timer) {
-		timers.remove(timer);
+		timersToRemove.add(timer);
 		timersToAdd.remove(timer);
 	}
 	
@@ -42,6 +43,10 @@ public class Timers {
 		Iterator<Timer> it = timers.iterator();
 		while(it.hasNext()) {
 			Timer timer = it.next();
+			// A removed timer no longer runs, even when it was removed earlier in this pass.
+			if(timersToRemove.contains(timer)) {
+				continue;
+			}
 			timer.update(delta);
 			if(timer.isComplete()) {
 				if(timer.isRepeating()) {
@@ -54,5 +59,7 @@ public class Timers {
 				}
 			}
 		}
+		timers.removeAll(timersToRemove);
+		timersToRemove.clear();
 	}
 }

@@ -6,6 +6,7 @@ import aurelienribon.tweenengine.equations.Linear;
 import com.dordalia.apcore.events.Event;
 import com.dordalia.apcore.libgdx.APGame;
 import com.dordalia.apcore.libgdx.ResolutionConfig;
+import com.dordalia.apcore.libgdx.tween.ActorTweener;
 import com.dordalia.apcore.util.timer.ITimerCallback;
 import com.dordalia.apcore.util.timer.Timer;
 import com.dordalia.apcore.util.timer.Timers;
@@ -102,7 +103,7 @@ public class Cube extends Actor {
                 // Duration is distance over speed, e.g. 90 units at 600 per second gives 0.15 s.
                 float time = Math.abs(y - mTargetY) / sCubeSpeed;
                 movingTime += shiftDownDelay + time;
-                Tween.to(this, 2, time)
+                Tween.to(this, ActorTweener.POSITION_Y, time)
                         .target(mTargetY)
                         .ease(Linear.INOUT)
                         .delay(shiftDownDelay)
@@ -114,7 +115,7 @@ public class Cube extends Actor {
                 float time = Math.abs(x - mTargetX) / sCubeSpeed;
                 // Each leg counts its own delay as well as its travel time.
                 movingTime += shiftInDelay + time;
-                Tween.to(this, 1, time)
+                Tween.to(this, ActorTweener.POSITION_X, time)
                         .target(mTargetX)
                         .ease(Linear.INOUT)
                         .delay(shiftInDelay)

@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.TweenCallback;
 import com.dordalia.apcore.events.Event;
 import com.dordalia.apcore.events.IEventListener;
 import com.dordalia.apcore.libgdx.APGame;
+import com.dordalia.apcore.libgdx.tween.ActorTweener;
 import com.dordalia.apcore.util.timer.ITimerCallback;
 import com.dordalia.apcore.util.timer.Timer;
 import com.dordalia.apcore.util.timer.Timers;
@@ -245,7 +246,7 @@ public class CubeManager implements Disposable {
             mCubePool.free(cube);
         } else {
             // Shrink the cube towards its centre, then return it to the pool
-            Tween.to(cube, 6, sCubeShrinkTime).target(0, 0).setCallback(new TweenCallback() {
+            Tween.to(cube, ActorTweener.WIDTH_AND_HEIGHT, sCubeShrinkTime).target(0, 0).setCallback(new TweenCallback() {
                 @Override
                 public void onEvent(int eventType, BaseTween<?> source) {
                     mGroup.removeActor(cube);
@@ -255,7 +256,7 @@ public class CubeManager implements Disposable {
 
             // Moving the origin by half a cube while size goes to zero makes it shrink about its
             // centre.
-            Tween.to(cube, 3, sCubeShrinkTime).targetRelative(Cube.CUBE_WIDTH / 2, Cube.CUBE_HEIGHT / 2).start(APGame.tweenManager);
+            Tween.to(cube, ActorTweener.POSITION_XY, sCubeShrinkTime).targetRelative(Cube.CUBE_WIDTH / 2, Cube.CUBE_HEIGHT / 2).start(APGame.tweenManager);
         }
     }
 

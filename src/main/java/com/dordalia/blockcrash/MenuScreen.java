@@ -417,9 +417,8 @@ public class MenuScreen extends APScreen {
 					buttons[i].x = 800 * ResolutionConfig.scaleWidth;
 					buttons[i].y = (355 - (i * 80)) * ResolutionConfig.scaleHeight;
 					buttons[i].visible = true;
-					// Tween type 1 on the registered ActorTweener animates x; target 605 is the
-					// resting column.
-					Tween.to(buttons[i], 1, .5f).target(605 * ResolutionConfig.scaleWidth)
+					// Target 605 is the resting column.
+					Tween.to(buttons[i], ActorTweener.POSITION_X, .5f).target(605 * ResolutionConfig.scaleWidth)
 							.ease(Back.OUT)
 							.delay((i * 0.2f) + delay).start(APGame.tweenManager);
 				} else {
@@ -444,7 +443,7 @@ public class MenuScreen extends APScreen {
 				if (!mDisableMenuAnimation) {
 					activeButtons[i].visible = true;
 
-					Tween.to(activeButtons[i], 1, .5f).target(800 * ResolutionConfig.scaleWidth)
+					Tween.to(activeButtons[i], ActorTweener.POSITION_X, .5f).target(800 * ResolutionConfig.scaleWidth)
 							.ease(Back.OUT)
 							.delay(i * 0.2f)
 							.start(APGame.tweenManager).setUserData(activeButtons[i]).setCallback(new TweenCallback() {

@@ -10,6 +10,7 @@ import com.dordalia.apcore.events.Event;
 import com.dordalia.apcore.events.IEventListener;
 import com.dordalia.apcore.libgdx.APGame;
 import com.dordalia.apcore.libgdx.ResolutionConfig;
+import com.dordalia.apcore.libgdx.tween.ActorTweener;
 import com.dordalia.apcore.libgdx.util.Logger;
 import com.dordalia.apcore.util.timer.ITimerCallback;
 import com.dordalia.apcore.util.timer.Timer;
@@ -109,9 +110,9 @@ public class TimedGameScreen extends GameScreen {
 					final Label _perfect = perfectLabel;
 					
 					Timeline.createSequence()
-					.push(Tween.to(perfectLabel, 2, 0.5f).target(GameConstants.GAME_HEIGHT / 2).ease(Back.OUT))
+					.push(Tween.to(perfectLabel, ActorTweener.POSITION_Y, 0.5f).target(GameConstants.GAME_HEIGHT / 2).ease(Back.OUT))
 					.pushPause(1f)
-					.push(Tween.to(perfectLabel, 2, 0.5f).target(-100).ease(Back.IN))
+					.push(Tween.to(perfectLabel, ActorTweener.POSITION_Y, 0.5f).target(-100).ease(Back.IN))
 					.start(APGame.tweenManager)
 					.setCallback(new TweenCallback() {
 						

@@ -36,29 +36,28 @@ public class AdResolver implements IAdResolver {
 	}
 
 	
-	// type: 0 = banner, 1 = interstitial; verb: 0 = right, 1 = left, 2 = center
-	public void showAd(int type) {
-		showAd(type, 1);
+	public void showAd(int adType) {
+		showAd(adType, ALIGN_PARENT_LEFT);
 	}
 	
-	public void showAd(final int type, final int verb) {
+	public void showAd(final int adType, final int alignment) {
 		
 		uiThread.post(new Runnable() {
 		public void run() {
 			
-		if(type==0) {
+		if(adType==BANNER) {
 			
 			RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
 			adParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			
-			// Any verb other than 0, 1 or 2 pins the banner to the top without a horizontal rule.
-			if (verb == 0) {
+			// Any other alignment pins the banner to the top without a horizontal rule.
+			if (alignment == ALIGN_PARENT_RIGHT) {
 				adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-			} else if (verb == 1) {
+			} else if (alignment == ALIGN_PARENT_LEFT) {
 				adParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-			} else if (verb == 2) {
+			} else if (alignment == ALIGN_PARENT_CENTER) {
 				adParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			}
 			
@@ -80,7 +79,7 @@ public class AdResolver implements IAdResolver {
 				mBannerAdView.setVisibility(View.VISIBLE);
 			}
 				
-		} else if(type == 1) {
+		} else if(adType == INTERSTITIAL) {
 			Logger.log("AdResolver", "loading INTERSTITIAL ad");
 			/*
 			 * Create an ad, set the listener, and call fetch

@@ -47,7 +47,7 @@ public class ClassicGameScreen extends GameScreen {
 				} else {
 					// show an ad
 					if (mGame.getAdResolver() != null) {
-						mGame.getAdResolver().showAd(1);
+						mGame.getAdResolver().showAd(IAdResolver.INTERSTITIAL);
 						Logger.debug("Showing inter level ad");
 					}
 					showGameOver();

@@ -354,7 +354,7 @@ public class MenuScreen extends APScreen {
 		showButtons(mMainMenuButtons, 0);
 
 		if (mGame.getAdResolver() != null)
-			mGame.getAdResolver().showAd(0, 1);
+			mGame.getAdResolver().showAd(IAdResolver.BANNER, IAdResolver.ALIGN_PARENT_LEFT);
 
 	}
 
@@ -379,7 +379,7 @@ public class MenuScreen extends APScreen {
 
 				@Override
 				public void onComplete() {
-					mGame.getAdResolver().showAd(0);
+					mGame.getAdResolver().showAd(IAdResolver.BANNER);
 				}
 			});
 	}

@@ -66,7 +66,7 @@ public class TimedGameScreen extends GameScreen {
 				
 				// show an ad
 				if (mGame.getAdResolver()!=null) {
-					mGame.getAdResolver().showAd(1);
+					mGame.getAdResolver().showAd(IAdResolver.INTERSTITIAL);
 					Logger.debug("Showing inter level ad");
 				}
 				

@@ -81,7 +81,7 @@ public class GameScreen extends APScreen implements InputProcessor {
 		}
 		APGame.assetManager.setActiveSpriteSheet(Assets.TEXTURE_PACK);
 		mBg = APGame.assetManager.getAtlasRegion("playBG");
-		mCubeManager = new CubeManager(mContentGroup, 9, 12);
+		mCubeManager = new CubeManager(mContentGroup, GameConstants.NUM_BLOCK_ROWS, GameConstants.NUM_BLOCK_COLUMNS);
 		mScoreManager = new ScoreManager();
 		mScoreManager.x = 580 * ResolutionConfig.scaleWidth;
 		mScoreManager.y = 300 * ResolutionConfig.scaleHeight;

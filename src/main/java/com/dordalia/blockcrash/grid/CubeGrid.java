@@ -1,6 +1,7 @@
 package com.dordalia.blockcrash.grid;
 
 import com.dordalia.blockcrash.Cube;
+import com.dordalia.blockcrash.GameConstants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,13 +190,13 @@ public class CubeGrid extends Grid<Cube>
 	
 	/**
 	 * The board counts as cleared when no group of 3 or more same-coloured cubes is left. The row
-	 * count is fixed at 9 here and does not use numRows.
+	 * count is the game's NUM_BLOCK_ROWS here and does not use numRows.
 	 */
 	public boolean isBoardCleared()
 	{
 		ArrayList<Cube> checked = new ArrayList<Cube>();
 		int i;
-		for(i = 0; i < 9; i++)
+		for(i = 0; i < GameConstants.NUM_BLOCK_ROWS; i++)
 		{
 			List<Cube> row = getRow(i);
 			for(Cube cube : row)

@@ -39,7 +39,7 @@ public class CubeManager implements Disposable {
     private Cube.CubeColor[] availableCubeColors;
     private List<Cube> mSelectedCubes;
     private IEventListener mCubeTouchDownListener;
-    private IEventListener mCubeGroupSelectedListener;
+    private IEventListener mCubeTouchUpListener;
     private IEventListener mStageTouchUpListener;
 
     public CubeManager(Group group, int rows, int cols) {
@@ -72,7 +72,7 @@ public class CubeManager implements Disposable {
         };
         APGame.eventManager.registerEventListener(Cube.CubeEvents.CUBE_TOUCH_DOWN, mCubeTouchDownListener);
 
-        mCubeGroupSelectedListener = new IEventListener() {
+        mCubeTouchUpListener = new IEventListener() {
 
             @Override
             public void onEvent(Event event) {
@@ -87,7 +87,7 @@ public class CubeManager implements Disposable {
                 }
             }
         };
-        APGame.eventManager.registerEventListener(Cube.CubeEvents.CUBE_TOUCH_UP, mCubeGroupSelectedListener);
+        APGame.eventManager.registerEventListener(Cube.CubeEvents.CUBE_TOUCH_UP, mCubeTouchUpListener);
 
         mStageTouchUpListener = new IEventListener() {
             @Override
@@ -279,7 +279,7 @@ public class CubeManager implements Disposable {
     @Override
     public void dispose() {
         APGame.eventManager.removeEventListener(Cube.CubeEvents.CUBE_TOUCH_DOWN, mCubeTouchDownListener);
-        APGame.eventManager.removeEventListener(Cube.CubeEvents.CUBE_TOUCH_UP, mCubeGroupSelectedListener);
+        APGame.eventManager.removeEventListener(Cube.CubeEvents.CUBE_TOUCH_UP, mCubeTouchUpListener);
         APGame.eventManager.removeEventListener("stageTouchUp", mStageTouchUpListener);
         Timers.remove(fallingTimer);
     }

@@ -38,9 +38,9 @@ public interface IScoreloopResolver {
 	/**
 	 * The ranking result comes back later through the observer, not as a return value.
 	 */
-	void getRankingFromScore(int score, int gameMode, RequestControllerObserver observer);
+	void getRankingFromScore(int gameMode, int score, RequestControllerObserver observer);
 
-	void submitScore(int score, int gameMode);
+	void submitScore(int gameMode, int score);
 
 	void submitAchievement(String awardIdentifier);
 

@@ -251,12 +251,12 @@ public class ScoreloopResolver implements IScoreloopResolver {
 		final AchievementController controller = new AchievementController(new RequestControllerObserver() {
 			
 			@Override
-			public void requestControllerDidFail(RequestController arg0, Exception arg1) {
+			public void requestControllerDidFail(RequestController requestController, Exception exception) {
 				Logger.error("Failed to submit achievement '" + achievement + "' to the server.");				
 			}
 			
 			@Override
-			public void requestControllerDidReceiveResponse(RequestController arg0) {
+			public void requestControllerDidReceiveResponse(RequestController requestController) {
 				Logger.debug("Sucessfully submitted the achievement '" + achievement + "' to the server.");
 				
 			}

@@ -117,7 +117,7 @@ public class TimedGameScreen extends GameScreen {
 					.setCallback(new TweenCallback() {
 						
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							// Removes the label once the drop-in, pause and drop-out sequence
 							// finishes, so it does not pile up across boards.
 							_perfect.markToRemove(true);
@@ -219,7 +219,7 @@ public class TimedGameScreen extends GameScreen {
 					popup.transitionOut(new TweenCallback() {
 						
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							Popup popup = (Popup) event.origin;
 							popup.markToRemove(true);
 							mTimer.start();
@@ -238,7 +238,7 @@ public class TimedGameScreen extends GameScreen {
 					popup.transitionOut(new TweenCallback() {
 						
 						@Override
-						public void onEvent(int arg0, BaseTween<?> arg1) {
+						public void onEvent(int type, BaseTween<?> source) {
 							Popup popup = (Popup) event.origin;
 							popup.markToRemove(true);	
 							startNewGame();

@@ -88,14 +88,14 @@ public class EventManager implements IEventManager {
 	ArrayList<IEventListener> list = eventListeners.get(event.eventType);
 	
 	if( list != null ) {
-	    int iy = 0;
+	    int i = 0;
 	    // A copy is walked, so a listener added or removed during dispatch changes only later
 	    // events.
 	    list = new ArrayList<IEventListener>(list);
 	    int length = list.size();
 	    IEventListener listener;
-	    for( ; iy < length; ++iy ) {
-		listener = list.get(iy);
+	    for( ; i < length; ++i ) {
+		listener = list.get(i);
 		// A null listener is logged and skipped rather than stopping delivery to the rest.
 		if( listener != null ) {
                     listener.onEvent(event);

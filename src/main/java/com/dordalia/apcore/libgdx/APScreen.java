@@ -33,26 +33,26 @@ public abstract class APScreen implements Screen {
 	 * show() must have run first, because mStage is created there.
 	 */
 	@Override
-    public void resize(int _iWidth, int _iHeight) {
+    public void resize(int width, int height) {
         float w, h;
         if ( _bStreach ) {
-        	// The parameters shadow the fields, so this.width / width * width gives back the
-        	// design width, e.g. 480 / 800 * 800 = 480.
-        	w = (float) Math.ceil(this._iWidth / _iWidth * _iWidth); // viewportWidth
-            h = (float) Math.ceil(this._iHeight/ _iHeight * _iHeight); // viewportHeight
+        	// The design width / width * width gives back the design width, e.g. 480 / 800 * 800
+        	// = 480.
+        	w = (float) Math.ceil(_iWidth / width * width); // viewportWidth
+            h = (float) Math.ceil(_iHeight/ height * height); // viewportHeight
         } else {
         	// Takes the larger of the width and height ratios so the whole design area fits, e.g.
         	// design 480x800 on 960x1280: max(0.5, 0.625) = 0.625, viewport 600x800.
-        	float devScale = this._iWidth / _iWidth;
-     		if (this._iHeight / _iHeight > devScale) devScale = this._iHeight / _iHeight; // same as Math.max stage height to screen height
+        	float devScale = _iWidth / width;
+     		if (_iHeight / height > devScale) devScale = _iHeight / height; // same as Math.max stage height to screen height
      		
-     		w = (float) Math.ceil(devScale * _iWidth);// viewportWidth
-     		h = (float) Math.ceil(devScale * _iHeight);// viewportHeight
+     		w = (float) Math.ceil(devScale * width);// viewportWidth
+     		h = (float) Math.ceil(devScale * height);// viewportHeight
         }
         mStage.getCamera().viewportHeight = h;
 		mStage.getCamera().viewportWidth = w;
 		// Centres the camera on the design area whatever the viewport size.
-		mStage.getCamera().position.set(this._iWidth / 2, this._iHeight / 2, 0);
+		mStage.getCamera().position.set(_iWidth / 2, _iHeight / 2, 0);
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class Cube extends Actor {
     }
 
     @Override
-    public com.badlogic.gdx.scenes.scene2d.Actor hit (float x, float y) {
+    public Actor hit (float x, float y) {
         // Hit test in the actor's local coordinates with inclusive edges, so a point exactly on
         // the border still counts.
         return x >= 0 && x <= this.width && y >= 0 && y <= height ? this : null;

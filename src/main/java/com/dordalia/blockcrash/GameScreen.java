@@ -219,9 +219,7 @@ public class GameScreen extends APScreen implements InputProcessor {
 				public void requestControllerDidReceiveResponse(RequestController controller) {
 					Logger.debug("Scoreloop", "rank fetched successsfully");
 					Ranking ranking = ((RankingController) controller).getRanking();
-	 						int rank = ranking.getRank();
-	 						
-					popup.setRank(rank);
+					popup.setRank(ranking.getRank());
 				}
 				
 				

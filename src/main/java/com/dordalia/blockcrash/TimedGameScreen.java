@@ -102,12 +102,10 @@ public class TimedGameScreen extends GameScreen {
 				// if a player clears the board, give 10000pts
 				if (mRemainingBlocksManager.getCleared()==108){
 					mScoreManager.incrementScore(10000);
-					Label perfectLabel = new Label("PERFECT!", APGame.assetManager.getSkin(Assets.UI_SKIN_JSON).getStyle("size-48-label", Label.LabelStyle.class));
+					final Label perfectLabel = new Label("PERFECT!", APGame.assetManager.getSkin(Assets.UI_SKIN_JSON).getStyle("size-48-label", Label.LabelStyle.class));
 					perfectLabel.x = 100 * ResolutionConfig.scaleWidth;
 					perfectLabel.y = 800 * ResolutionConfig.scaleHeight;
 					mUIGroup.addActor(perfectLabel);
-					
-					final Label _perfect = perfectLabel;
 					
 					Timeline.createSequence()
 					.push(Tween.to(perfectLabel, ActorTweener.POSITION_Y, 0.5f).target(GameConstants.GAME_HEIGHT / 2).ease(Back.OUT))
@@ -120,7 +118,7 @@ public class TimedGameScreen extends GameScreen {
 						public void onEvent(int type, BaseTween<?> source) {
 							// Removes the label once the drop-in, pause and drop-out sequence
 							// finishes, so it does not pile up across boards.
-							_perfect.markToRemove(true);
+							perfectLabel.markToRemove(true);
 							
 						}
 					});
@@ -215,12 +213,11 @@ public class TimedGameScreen extends GameScreen {
 			@Override
 			public void onEvent(final Event event) {
 				if (event.eventType.equals("resumeGame")) {
-					Popup popup = (Popup) event.origin;
+					final Popup popup = (Popup) event.origin;
 					popup.transitionOut(new TweenCallback() {
 						
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
-							Popup popup = (Popup) event.origin;
 							popup.markToRemove(true);
 							mTimer.start();
 							// The event is freed only after the tween callback, because the
@@ -234,13 +231,12 @@ public class TimedGameScreen extends GameScreen {
 					event.free();
 				}
 				else if (event.eventType.equals("restartGame")) {
-					Popup popup = (Popup) event.origin;		
+					final Popup popup = (Popup) event.origin;
 					popup.transitionOut(new TweenCallback() {
 						
 						@Override
 						public void onEvent(int type, BaseTween<?> source) {
-							Popup popup = (Popup) event.origin;
-							popup.markToRemove(true);	
+							popup.markToRemove(true);
 							startNewGame();
 							event.free();
 						}

@@ -175,17 +175,15 @@ public class CubeGrid extends Grid<Cube>
 	 */
 	public boolean isColumnEmpty(int column)
 	{
-		int i = 0;
-		boolean result = false;
 		if(column < numCols) {
-			for(; i < numRows; i++) {
+			for(int i = 0; i < numRows; i++) {
 				if(grid[i].get(column) != null) {
-					return result; 
+					return false;
 				}
 			}
 			return true;
 		}
-		return result;
+		return false;
 	}
 	
 	/**

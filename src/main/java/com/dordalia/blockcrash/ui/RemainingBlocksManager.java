@@ -2,7 +2,6 @@ package com.dordalia.blockcrash.ui;
 
 import com.dordalia.apcore.events.Event;
 import com.dordalia.apcore.events.IEventListener;
-import com.dordalia.apcore.events.IEventManager;
 import com.dordalia.apcore.libgdx.APGame;
 import com.dordalia.blockcrash.GameConstants;
 import com.badlogic.gdx.utils.Disposable;
@@ -24,8 +23,6 @@ public class RemainingBlocksManager extends InfoPaneText implements Disposable {
         mRemaining = GameConstants.STARTING_CUBES_NEEDED;
         mCleared = 0;
 
-        IEventManager eventManager = APGame.eventManager;
-
         mCubeGroupClearedListener = new IEventListener() {
             @Override
             public void onEvent(Event event) {
@@ -38,7 +35,7 @@ public class RemainingBlocksManager extends InfoPaneText implements Disposable {
                 mValue.setText(String.valueOf(Math.max(0, mRemaining)));
             }
         };
-        eventManager.registerEventListener("cubeGroupCleared", mCubeGroupClearedListener);
+        APGame.eventManager.registerEventListener("cubeGroupCleared", mCubeGroupClearedListener);
     }
 
     public int getCleared() {

@@ -2,7 +2,6 @@ package com.dordalia.blockcrash.ui;
 
 import com.dordalia.apcore.events.Event;
 import com.dordalia.apcore.events.IEventListener;
-import com.dordalia.apcore.events.IEventManager;
 import com.dordalia.apcore.libgdx.APGame;
 import com.badlogic.gdx.utils.Disposable;
 
@@ -18,8 +17,6 @@ public class ScoreManager extends InfoPaneText implements Disposable {
         super("SCORE", "0");
         mScore = 0;
 
-        IEventManager eventManager = APGame.eventManager;
-
         mCubeGroupClearedListener = new IEventListener() {
             @Override
             public void onEvent(Event event) {
@@ -27,7 +24,7 @@ public class ScoreManager extends InfoPaneText implements Disposable {
                 incrementScore(getGroupValue((Integer) event.data));
             }
         };
-        eventManager.registerEventListener("cubeGroupCleared", mCubeGroupClearedListener);
+        APGame.eventManager.registerEventListener("cubeGroupCleared", mCubeGroupClearedListener);
     }
 
     /**

@@ -47,11 +47,11 @@ public class APAssetManager extends AssetManager {
 	}
 	
 	public BitmapFont getFont(String name) {
-		return (BitmapFont) get(name, BitmapFont.class);
+		return get(name, BitmapFont.class);
 	}
 	
 	public Skin getSkin(String name) {
-		return (Skin) get(name, Skin.class);
+		return get(name, Skin.class);
 	}
 	
 	public String getActiveSpriteSheet() {

@@ -45,8 +45,7 @@ public class APStage extends Stage {
 			float targetHeight, boolean keepAspect) {
 		super(width, height, keepAspect);
 		mTargetWidth = targetWidth;
-		// This is overwritten on the next line; the target height is not stored.
-		mScaleHeight = targetHeight;
+		mTargetHeight = targetHeight;
 		// Equals 1 when size equals target, e.g. 960 / 480 = 2.
 		mScaleWidth = width / targetWidth;
 		mScaleHeight = height / targetHeight;

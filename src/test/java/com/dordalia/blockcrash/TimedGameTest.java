@@ -1,6 +1,7 @@
 package com.dordalia.blockcrash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.dordalia.apcore.util.timer.Timer;
+import com.dordalia.apcore.util.timer.Timers;
 import com.dordalia.blockcrash.Cube.CubeColor;
 import com.dordalia.blockcrash.ui.LevelManager;
 import com.dordalia.blockcrash.ui.MenuPopup;
@@ -66,5 +69,17 @@ public class TimedGameTest {
 		assertEquals("1:59", time(driver));
 		menu(driver, "MAIN MENU");
 		assertTrue(driver.game().getScreen() instanceof MenuScreen);
+	}
+
+	@Test
+	public void aTimerRemovedByAnotherTimersCallbackNeverFiresAndTheClockRunsOn() {
+		GameDriver driver = new GameDriver();
+		driver.start("NEW GAME", "TIMED");
+		final boolean[] fired = {false};
+		final Timer later = Timers.set(1).callback(() -> fired[0] = true).start();
+		Timers.set(0.5f).callback(() -> Timers.remove(later)).start();
+		driver.seconds(1.5f);
+		assertFalse(fired[0]);
+		assertEquals("1:58", time(driver));
 	}
 }

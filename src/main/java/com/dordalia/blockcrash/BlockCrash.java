@@ -22,14 +22,14 @@ public class BlockCrash extends Game implements IEventListener {
 	private MenuScreen mMenuScreen;
 	private GameScreen mGameScreen;
 	private IScoreloopResolver mScoreloopResolver;
-	private IAndroidResolver mPreferenceResolver;
+	private IAndroidResolver mAndroidResolver;
 	private IAdResolver mAdResolver;
 	
 	/**
 	 * The shared managers are created here, before create(), so that screens built later can use
 	 * them. Any resolver may be null; only the Scoreloop one is checked before use.
 	 */
-	public BlockCrash(IScoreloopResolver scoreloopResolver, IAndroidResolver preferenceResolver, IAdResolver adResolver) {
+	public BlockCrash(IScoreloopResolver scoreloopResolver, IAndroidResolver androidResolver, IAdResolver adResolver) {
 		
 		super();
 		APGame.assetManager = new APAssetManager();
@@ -37,7 +37,7 @@ public class BlockCrash extends Game implements IEventListener {
 		APGame.tweenManager = new TweenManager();
 		
 		mScoreloopResolver = scoreloopResolver;
-		mPreferenceResolver = preferenceResolver;
+		mAndroidResolver = androidResolver;
 		mAdResolver = adResolver;
 		
 	}
@@ -120,11 +120,11 @@ public class BlockCrash extends Game implements IEventListener {
 	}
 
 	public IAndroidResolver getAndroidResolver() {
-		return mPreferenceResolver;
+		return mAndroidResolver;
 	}
 
-	public void setPreferenceResolver(IAndroidResolver preferenceResolver) {
-		mPreferenceResolver = preferenceResolver;
+	public void setAndroidResolver(IAndroidResolver androidResolver) {
+		mAndroidResolver = androidResolver;
 	}
 	
 

@@ -12,10 +12,10 @@ import java.util.List;
  */
 public class CubeGrid extends Grid<Cube>
 {
-	private static final int NEIGHBOR_RIGHT = 0;
-	private static final int NEIGHBOR_ABOVE = 1;
-	private static final int NEIGHBOR_LEFT = 2;
-	private static final int NEIGHBOR_BELOW = 3;
+	private static final int NEIGHBOR_RIGHT = 1;
+	private static final int NEIGHBOR_ABOVE = 0;
+	private static final int NEIGHBOR_LEFT = 3;
+	private static final int NEIGHBOR_BELOW = 2;
 	
 	public CubeGrid(int numRows, int numCols)
 	{
@@ -224,17 +224,17 @@ public class CubeGrid extends Grid<Cube>
 		Cube[] neighbors = new Cube[4];
 		if(index == null)
 		{
-			neighbors[0] = null;
-			neighbors[1] = null;
-			neighbors[2] = null;
-			neighbors[3] = null;
+			neighbors[NEIGHBOR_ABOVE] = null;
+			neighbors[NEIGHBOR_RIGHT] = null;
+			neighbors[NEIGHBOR_BELOW] = null;
+			neighbors[NEIGHBOR_LEFT] = null;
 		}
 		else
 		{
-			neighbors[0] = get(index.row + 1, index.column);
-			neighbors[1] = get(index.row, index.column + 1);
-			neighbors[2] = get(index.row - 1, index.column);
-			neighbors[3] = get(index.row, index.column - 1);
+			neighbors[NEIGHBOR_ABOVE] = get(index.row + 1, index.column);
+			neighbors[NEIGHBOR_RIGHT] = get(index.row, index.column + 1);
+			neighbors[NEIGHBOR_BELOW] = get(index.row - 1, index.column);
+			neighbors[NEIGHBOR_LEFT] = get(index.row, index.column - 1);
 		}
 		return neighbors;
 	}
